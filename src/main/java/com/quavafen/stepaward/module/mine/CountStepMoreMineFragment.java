@@ -12,20 +12,20 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.business.drawable.ub8a;
+import com.quavafen.stepaward.business.drawable.ImageLoadHelper;
 import com.quavafen.stepaward.business.fragment.BaseSimpleFragment;
-import com.quavafen.stepaward.business.utils.u1cf5;
+import com.quavafen.stepaward.business.utils.PreferenceUtil;
 import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
-import com.xmiles.tool.network.u375c;
+import com.quavafen.base.network.NetParams;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.u1b11;
+import account.UserSession;
+import config.WebUrlConstants;
+import mvp.BasePresenter;
+import sporttitle.CongratulationDialogHelper;
+import sporttitle.TitleCheckHelper;
 import unnamed.u304d;
-import unnamed.u3579;
-import unnamed.u377;
-import unnamed.u3a03;
-import unnamed.u9a2;
 
 /**
  * "Mine" page. It shows login state, a message push switch, links to policy, protocol, feedback
@@ -78,13 +78,13 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
         if (hasShowCongratulationDialog) {
             return;
         }
-        u1b11.ע(getContext(), currentStar);
+        CongratulationDialogHelper.show(getContext(), currentStar);
         hasShowCongratulationDialog = true;
     }
 
 
     @Override
-    protected u9a2 getPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
             // initMessagePushBtn reads.
             mIsMessagePushOn = !mIsMessagePushOn;
             setMessagePushBtnStatus();
-            u1cf5.䋱("key_review_page_message_push_btn_status", mIsMessagePushOn);
+            PreferenceUtil.putBoolean("key_review_page_message_push_btn_status", mIsMessagePushOn);
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
 
@@ -148,7 +148,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         mTvSignOut.setOnClickListener(view1 -> {
-            u377.ஊ();
+            UserSession.signOut();
             // Refreshes right away so the signed-out layout appears without waiting for a resume.
             refreshLoginStatus();
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
@@ -156,7 +156,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
         loginBtnTv.setOnClickListener(view1 -> {
             // Navigates only when no token is stored. When logged in, refreshLoginStatus hides
             // this button anyway.
-            if (TextUtils.isEmpty(u377.Ꮅ())) {
+            if (TextUtils.isEmpty(UserSession.getLoginToken())) {
                 ARouter.getInstance().build("/account/login").navigation();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
@@ -168,17 +168,17 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
         view.findViewById(R.id.tv_policy_privacy).setOnClickListener(view1 -> {
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", String.format("《%s隐私政策》", getString(R.string.app_name)))
-                    .withString("html", u3579.ᰋ).navigation();
+                    .withString("html", WebUrlConstants.PRIVACY_URL).navigation();
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
         view.findViewById(R.id.tv_user_protocol).setOnClickListener(view1 -> {
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", String.format("《%s用户协议》", getString(R.string.app_name)))
-                    .withString("html", u3579.㜯).navigation();
+                    .withString("html", WebUrlConstants.AGREEMENT_URL).navigation();
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
         view.findViewById(R.id.tv_feedback).setOnClickListener(view1 -> {
-            String url = u375c.䈽("huyi_frontend_service/common?funid=11&appid=1");
+            String url = NetParams.getWebUrl("huyi_frontend_service/common?funid=11&appid=1");
 
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", getString(R.string.setting_feedback))
@@ -187,7 +187,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
         });
         view.findViewById(R.id.tv_check_title).setOnClickListener(view1 -> {
             // currentStar is 0 until the page has been shown once with its views created.
-            u3a03.㚕(getContext(), currentStar);
+            TitleCheckHelper.show(getContext(), currentStar);
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
     }
@@ -197,7 +197,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
      */
     private void initMessagePushBtn() {
         // The switch starts off when no value has been stored.
-        mIsMessagePushOn = u1cf5.㚕("key_review_page_message_push_btn_status", false);
+        mIsMessagePushOn = PreferenceUtil.getBoolean("key_review_page_message_push_btn_status", false);
         setMessagePushBtnStatus();
     }
 
@@ -205,14 +205,14 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
      * 刷新登陆状态
      */
     private void refreshLoginStatus() {
-        String token = u377.Ꮅ();
-        // Logged in means u377.Ꮅ() returns a non-empty token. The two branches toggle the same
+        String token = UserSession.getLoginToken();
+        // Logged in means UserSession.getLoginToken() returns a non-empty token. The two branches toggle the same
         // five views in opposite ways.
         if (!TextUtils.isEmpty(token)) {
-            tvNickName.setText(u377.㚕());
+            tvNickName.setText(UserSession.getNickname());
             tvNickName.setVisibility(View.VISIBLE);
             loginBtnTv.setVisibility(View.GONE);
-            ub8a.㷉(getContext(), ivAvatar, u377.㴙());
+            ImageLoadHelper.loadImage(getContext(), ivAvatar, UserSession.getAvatarUrl());
             mTvSignOut.setVisibility(View.VISIBLE);
             mDivideLine2.setVisibility(View.VISIBLE);
         } else {
@@ -258,7 +258,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
         // congratulation check use the fresh value.
         if (isVisibleToUser && isViewCreated) {
             // 获取当前达成的评级
-            currentStar = u1cf5.䈽("key_pocket_step_title_star_count", 0);
+            currentStar = PreferenceUtil.getInt("key_pocket_step_title_star_count", 0);
             refreshLoginStatus();
             updateTitleView();
             checkShowCongratulationDialog();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The mine page's account network model; the page holds a field of it and calls nothing on it.
+ */
+public class u304d {
+}
