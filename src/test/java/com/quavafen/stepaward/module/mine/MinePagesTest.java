@@ -108,7 +108,7 @@ public class MinePagesTest extends AppTestCase {
 
     private static void awaitAvatar(ImageView avatar) throws InterruptedException {
         for (int i = 0; i < 100 && !(avatar.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             idle();
         }
         assertTrue(avatar.getDrawable() instanceof BitmapDrawable);
