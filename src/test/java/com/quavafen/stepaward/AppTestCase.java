@@ -28,8 +28,18 @@ public abstract class AppTestCase {
 
     protected MainActivity launch() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes to the page, as the user would. */
+    protected static void show(MainActivity activity, int position) {
+        pager(activity).setCurrentItem(position, false);
+        idle();
     }
 
     protected static ViewPager pager(MainActivity activity) {

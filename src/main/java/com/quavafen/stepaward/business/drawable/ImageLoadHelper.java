@@ -16,14 +16,12 @@ public class ImageLoadHelper {
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
         new Thread(() -> {
-            Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    imageView.post(() -> imageView.setImageBitmap(bitmap));
+                }
             } catch (Exception ignored) {
-            }
-            if (bitmap != null) {
-                Bitmap image = bitmap;
-                imageView.post(() -> imageView.setImageBitmap(image));
             }
         }).start();
     }

@@ -206,8 +206,8 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
      */
     private void refreshLoginStatus() {
         String token = UserSession.getLoginToken();
-        // Logged in means UserSession.getLoginToken() returns a non-empty token. The two branches toggle the same
-        // five views in opposite ways.
+        // Logged in means UserSession.getLoginToken() returns a non-empty token. The two branches
+        // toggle the same five views in opposite ways.
         if (!TextUtils.isEmpty(token)) {
             tvNickName.setText(UserSession.getNickname());
             tvNickName.setVisibility(View.VISIBLE);

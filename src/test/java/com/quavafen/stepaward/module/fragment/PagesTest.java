@@ -3,9 +3,7 @@ package com.quavafen.stepaward.module.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -36,11 +34,6 @@ public class PagesTest extends AppTestCase {
 
     private static Fragment child(Fragment page, String tag) {
         return page.getChildFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void show(MainActivity activity, int position) {
-        pager(activity).setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -79,7 +72,7 @@ public class PagesTest extends AppTestCase {
         failView.findViewById(android.R.id.button1).performClick();
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(View.GONE, failView.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, failView.getVisibility());
     }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,13 +45,8 @@ public class MinePagesTest extends AppTestCase {
 
     private View open(int position) {
         activity = launch();
-        pager(activity).setCurrentItem(position, false);
-        idle();
+        show(activity, position);
         return page(activity, position).getView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void signIn() {
@@ -171,8 +165,8 @@ public class MinePagesTest extends AppTestCase {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         for (int i = 0; i < stars.length; i++) {
             PreferenceUtil.get().edit().putInt("key_pocket_step_title_star_count", stars[i]).commit();
-            pager(activity).setCurrentItem(0, false);
-            pager(activity).setCurrentItem(COUNT_STEP, false);
+            show(activity, 0);
+            show(activity, COUNT_STEP);
             assertEquals(titles[i], text(root, R.id.tv_title));
         }
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -221,9 +215,9 @@ public class MinePagesTest extends AppTestCase {
         View root = open(MORE_STEP);
         assertEquals("运动之星", text(root, R.id.tv_sport_title));
         assertTrue(latestDialogMessage().contains("90"));
-        pager(activity).setCurrentItem(0, false);
+        show(activity, 0);
         PreferenceUtil.get().edit().putInt("key_more_step_title_star_count", 21).commit();
-        pager(activity).setCurrentItem(MORE_STEP, false);
+        show(activity, MORE_STEP);
         assertEquals("运动达人", text(root, R.id.tv_sport_title));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
