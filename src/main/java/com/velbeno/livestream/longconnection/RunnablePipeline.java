@@ -13,7 +13,7 @@ import threadpool.ThreadPools;
 /**
  * 流水线：在单个循环中按提交顺序逐个执行任务，并执行到期的定时任务。
  * <p>
- * <code>start()</code>方法只能调用一次；<code>stop()</code>调用后循环在当前任务结束后退出。
+ * <code>start()</code>方法只能调用一次，除非循环因任务抛出异常或被中断而退出；<code>stop()</code>调用后循环在当前任务结束后退出。
  */
 public class RunnablePipeline {
 
@@ -40,36 +40,39 @@ public class RunnablePipeline {
             if (status == Status.WAIT) {
                 status = Status.RUNNING;
             }
-            // Each pass runs at most one posted task and then every delayed task that is due.
-            while (status == Status.RUNNING && !stopped) {
-                Runnable poll = taskQueue.poll();
-                if (poll == null) {
-                    try {
-                        // With no work, the loop polls every 10 ms. Delayed tasks can therefore
-                        // run about 10 ms late, or later behind a long task.
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        return;
+            try {
+                // Each pass runs at most one posted task and then every delayed task that is due.
+                while (status == Status.RUNNING && !stopped) {
+                    Runnable poll = taskQueue.poll();
+                    if (poll == null) {
+                        try {
+                            // With no work, the loop polls every 10 ms. Delayed tasks can therefore
+                            // run about 10 ms late, or later behind a long task.
+                            Thread.sleep(10);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        poll.run();
                     }
-                } else {
-                    poll.run();
-                }
-                // 执行时间已到的定时任务。
-                synchronized (delayedTasks) {
-                    Iterator<ScheduledTask> it = delayedTasks.iterator();
-                    while (it.hasNext()) {
-                        ScheduledTask task = it.next();
-                        // For example, postDelayed(r, 500) at elapsedRealtime 1000 gives
-                        // runAtMillis 1500. The task runs on the first pass at or after 1500.
-                        if (SystemClock.elapsedRealtime() >= task.runAtMillis) {
-                            it.remove();
-                            task.run();
+                    // 执行时间已到的定时任务。
+                    synchronized (delayedTasks) {
+                        Iterator<ScheduledTask> it = delayedTasks.iterator();
+                        while (it.hasNext()) {
+                            ScheduledTask task = it.next();
+                            // For example, postDelayed(r, 500) at elapsedRealtime 1000 gives
+                            // runAtMillis 1500. The task runs on the first pass at or after 1500.
+                            if (SystemClock.elapsedRealtime() >= task.runAtMillis) {
+                                it.remove();
+                                task.run();
+                            }
                         }
                     }
                 }
+            } finally {
+                status = Status.IDLE;
             }
-            status = Status.IDLE;
         }
     };
 
