@@ -43,7 +43,7 @@ public class LoadFailView extends LinearLayout {
     /**
      * Hides the view.
      */
-    public void Ꮅ() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -31,11 +31,11 @@ public class KsVideoFragment extends BaseFragment {
 
     @Override
     public void firstInit() {
-        // Retry: starts a fresh load, shows the progress bar again, then calls Ꮅ on the fail view.
+        // Retry: starts a fresh load, shows the progress bar again, then hides the fail view.
         loadFailView.setOnRefreshListener(() -> {
             loadVideo();
             progressBar2.setVisibility(View.VISIBLE);
-            loadFailView.Ꮅ();
+            loadFailView.hide();
         });
         loadVideo();
     }
