@@ -11,11 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.utils.SensorsAnalyticsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.u3f76;
 
 /**
  * Hosts whatever fragment the "/fake_mall/ClassifyFragment" route returns, as a child placed in
@@ -61,7 +60,7 @@ public class ClassifyWrapperFragment extends BaseFragment {
             properties.put("page_name", pageName == null ? "" : pageName);
         } catch (JSONException ignored) {
         }
-        u3f76.ע("page_view", properties);
+        SensorsAnalyticsUtil.track("page_view", properties);
     }
 
 

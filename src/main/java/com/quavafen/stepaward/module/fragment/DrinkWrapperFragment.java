@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import com.gmiles.drinkcounter.ui.DrinkFragment;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.utils.SensorsAnalyticsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.u3f76;
 
 /**
  * Hosts a new DrinkFragment as a child placed in R.id.fl_fragment.
@@ -55,7 +54,7 @@ public class DrinkWrapperFragment extends BaseFragment {
             properties.put("page_name", pageName == null ? "" : pageName);
         } catch (JSONException ignored) {
         }
-        u3f76.ע("page_view", properties);
+        SensorsAnalyticsUtil.track("page_view", properties);
     }
 
     @Override

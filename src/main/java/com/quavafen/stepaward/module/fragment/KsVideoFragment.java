@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.utils.SensorsAnalyticsUtil;
 import com.quavafen.stepaward.business.view.LoadFailView;
 import com.xmiles.sceneadsdk.adcore.ad.listener.u3d19;
 import com.xmiles.sceneadsdk.adcore.core.u42f1;
@@ -17,8 +18,6 @@ import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.u3f76;
 
 /**
  * Shows a progress bar while the "795" ad request loads. It switches to the fail view on error,
@@ -89,7 +88,7 @@ public class KsVideoFragment extends BaseFragment {
             properties.put("page_name", pageName == null ? "" : pageName);
         } catch (JSONException ignored) {
         }
-        u3f76.ע("page_view", properties);
+        SensorsAnalyticsUtil.track("page_view", properties);
     }
 
     @Override

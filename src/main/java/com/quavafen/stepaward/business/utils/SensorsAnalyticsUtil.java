@@ -1,4 +1,4 @@
-package unnamed;
+package com.quavafen.stepaward.business.utils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /**
  * Analytics: hands events to SensorsData.
  */
-public class u3f76 {
+public class SensorsAnalyticsUtil {
 
-    public static void ע(String event, JSONObject properties) {
+    public static void track(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
     }
 }
