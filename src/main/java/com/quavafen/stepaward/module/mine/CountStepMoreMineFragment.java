@@ -20,12 +20,12 @@ import com.quavafen.base.network.NetParams;
 
 import org.greenrobot.eventbus.EventBus;
 
+import account.AccountNetModel;
 import account.UserSession;
 import config.WebUrlConstants;
 import mvp.BasePresenter;
 import sporttitle.CongratulationDialogHelper;
 import sporttitle.TitleCheckHelper;
-import unnamed.u304d;
 
 /**
  * "Mine" page. It shows login state, a message push switch, links to policy, protocol, feedback
@@ -57,7 +57,7 @@ public class CountStepMoreMineFragment extends BaseSimpleFragment {
 
     private boolean mIsMessagePushOn;
 
-    private u304d mAccountNetModel;
+    private AccountNetModel mAccountNetModel;
 
     /**
      * 当前达成的评级

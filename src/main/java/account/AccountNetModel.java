@@ -1,7 +1,7 @@
-package unnamed;
+package account;
 
 /**
  * The mine page's account network model; the page holds a field of it and calls nothing on it.
  */
-public class u304d {
+public class AccountNetModel {
 }
