@@ -12,8 +12,8 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.utils.SensorsAnalyticsUtil;
 import com.quavafen.stepaward.business.view.LoadFailView;
-import com.xmiles.sceneadsdk.adcore.ad.listener.u3d19;
-import com.xmiles.sceneadsdk.adcore.core.u42f1;
+import com.xmiles.sceneadsdk.adcore.ad.listener.AdListener;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import org.json.JSONException;
@@ -39,10 +39,10 @@ public class KsVideoFragment extends BaseFragment {
         loadVideo();
     }
 
-    private u42f1 mAdWorker;
+    private AdWorker mAdWorker;
     private void loadVideo() {
         // Each load replaces mAdWorker with a new worker, so only the latest one is kept.
-        mAdWorker = new u42f1(getActivity(), new SceneAdRequest("795"), null, new u3d19() {
+        mAdWorker = new AdWorker(getActivity(), new SceneAdRequest("795"), null, new AdListener() {
             @Override
             public void onAdFailed(String message) {
                 super.onAdFailed(message);
@@ -58,7 +58,7 @@ public class KsVideoFragment extends BaseFragment {
                 progressBar2.setVisibility(View.GONE);
             }
         });
-        mAdWorker.㪢();
+        mAdWorker.load();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.quavafen.stepaward.MainActivity;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.mall.ClassifyFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.xmiles.sceneadsdk.adcore.core.u42f1;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class PagesTest extends AppTestCase {
 
     @After
     public void noAdContent() {
-        u42f1.content = null;
+        AdWorker.content = null;
     }
 
     private static Fragment child(Fragment page, String tag) {
@@ -79,7 +79,7 @@ public class PagesTest extends AppTestCase {
 
     @Test
     public void videoPageHidesOnlyTheProgressOnContent() {
-        u42f1.content = "video";
+        AdWorker.content = "video";
         View video = page(launch(), 2).getView();
         assertEquals(View.GONE, video.findViewById(R.id.progressBar2).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.loadFailView).getVisibility());

@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.xmiles.sceneadsdk.adcore.ad.listener.u3d19;
+import com.xmiles.sceneadsdk.adcore.ad.listener.AdListener;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 
-public class u42f1 {
+public class AdWorker {
 
     /**
      * What a load delivers; null (no ad network) makes it fail. Only a test sets it.
@@ -17,9 +17,9 @@ public class u42f1 {
     public static Object content;
 
     private final SceneAdRequest mRequest;
-    private final u3d19 mListener;
+    private final AdListener mListener;
 
-    public u42f1(Activity activity, SceneAdRequest request, Object params, u3d19 listener) {
+    public AdWorker(Activity activity, SceneAdRequest request, Object params, AdListener listener) {
         mRequest = request;
         mListener = listener;
     }
@@ -27,7 +27,7 @@ public class u42f1 {
     /**
      * Loads: the listener hears later, on the main thread, as from a network load.
      */
-    public void 㪢() {
+    public void load() {
         Object data = content;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (data != null) {
