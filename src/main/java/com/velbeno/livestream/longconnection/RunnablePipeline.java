@@ -115,11 +115,11 @@ public class RunnablePipeline {
     }
 
     /**
-     * uptimeMillis is compared with SystemClock.elapsedRealtime(), not uptime.
+     * runAtMillis is compared with SystemClock.elapsedRealtime(), not uptime.
      */
-    public void postAtTime(Runnable runnable, long uptimeMillis) {
+    public void postAtTime(Runnable runnable, long runAtMillis) {
         synchronized (delayedTasks) {
-            delayedTasks.add(new ScheduledTask(runnable, uptimeMillis));
+            delayedTasks.add(new ScheduledTask(runnable, runAtMillis));
         }
     }
 
